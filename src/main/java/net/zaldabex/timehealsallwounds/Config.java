@@ -14,7 +14,7 @@ public class Config {
         // than 200 ticks.
         TICKS_PER_HEAL = builder.defineInRange("ticks_per_heal", 200, 200, Integer.MAX_VALUE);
 
-        builder.comment("Ticks between health regeneration when crouching and standing completely still (default 150 = 7.5 seconds)");
+        builder.comment("Ticks between health regeneration when crouching and standing completely still (default 140 = 7 seconds)");
         // The lower bound equals the default, so the crouch interval can never be shorter than 140
         // ticks (7 seconds at 20 ticks per second).
         TICKS_PER_HEAL_CROUCH = builder.defineInRange("ticks_per_heal_crouch", 140, 140, Integer.MAX_VALUE);

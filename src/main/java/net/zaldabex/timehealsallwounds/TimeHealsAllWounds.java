@@ -18,11 +18,14 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingHealEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 @Mod("timehealsallwounds")
 public class TimeHealsAllWounds {
 
     public static final String MOD_ID = "timehealsallwounds";
+    public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
     private static final Map<UUID, Long> LAST_WEAPON_DAMAGE_TIME = new HashMap<>();
     private static final Map<UUID, Long> LAST_HEAL_TIME = new HashMap<>();
     private static final Map<UUID, Long> CROUCH_STILL_START = new HashMap<>();
