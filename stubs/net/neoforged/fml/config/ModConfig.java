@@ -1,0 +1,8 @@
+// Stand-in for NeoForge's ModConfig: the config type a mod registers.
+package net.neoforged.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON
+    }
+}
