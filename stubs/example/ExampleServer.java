@@ -20,17 +20,15 @@ import net.zaldabex.timehealsallwounds.TimeHealsAllWounds;
 
 public class ExampleServer {
     public static void main(String[] args) throws IOException {
-        ModContainer container = new ModContainer(TimeHealsAllWounds.class.getAnnotation(Mod.class).value());
-        ModLoadingContext.get().setActiveContainer(container);
+        ModLoadingContext.get().setActiveContainer(new ModContainer());
         new TimeHealsAllWounds();
-        System.out.println("Loaded " + container.getModId() + ", config in config/timehealsallwounds.toml");
+        System.out.println("Loaded " + TimeHealsAllWounds.class.getAnnotation(Mod.class).value());
 
         Level level = new Level(false);
         Player player = new Player(level);
         BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
         for (String line = input.readLine(); line != null; line = input.readLine()) {
             String[] words = line.trim().split("\\s+");
-            Vec3 position = player.position();
             switch (words[0]) {
                 case "tick" -> {
                     for (int i = Integer.parseInt(words[1]); i > 0; i--) {
@@ -46,7 +44,7 @@ public class ExampleServer {
                 }
                 case "crouch" -> player.setShiftKeyDown(true);
                 case "stand" -> player.setShiftKeyDown(false);
-                case "move" -> player.setPos(new Vec3(position.x + 1, position.y, position.z));
+                case "move" -> player.setPos(new Vec3(player.position().x + 1, 64, 0));
                 case "jump" -> player.setOnGround(false);
                 case "land" -> player.setOnGround(true);
                 case "heal" -> player.heal(Float.parseFloat(words[1]));

@@ -15,10 +15,7 @@ public class ModConfigSpec {
         this.values = values;
     }
 
-    /**
-     * Reads each value from the file. A missing value takes its default, a value outside its range
-     * the nearest bound, and the file is rewritten with the comments.
-     */
+    // A missing value takes its default and a value outside its range the nearest bound.
     public void load(Path file) {
         file.getParent().toFile().mkdirs();
         try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().sync().build()) {

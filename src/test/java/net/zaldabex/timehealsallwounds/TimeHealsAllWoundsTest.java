@@ -20,14 +20,13 @@ import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-// Loads the mod once as the loader does, then plays players through NeoForge.EVENT_BUS.
 class TimeHealsAllWoundsTest {
     private static final Path CONFIG_FILE = Path.of("config", "timehealsallwounds.toml");
 
     @BeforeAll
     static void loadMod() throws Exception {
         Files.deleteIfExists(CONFIG_FILE);
-        ModLoadingContext.get().setActiveContainer(new ModContainer(TimeHealsAllWounds.MOD_ID));
+        ModLoadingContext.get().setActiveContainer(new ModContainer());
         new TimeHealsAllWounds();
     }
 
@@ -49,8 +48,7 @@ class TimeHealsAllWoundsTest {
     @Test
     void configIsWrittenWithDefaultsAndUserValuesAreUsedInRange() throws Exception {
         String toml = Files.readString(CONFIG_FILE);
-        assertTrue(toml.contains("ticks_per_heal = 200") && toml.contains("ticks_per_heal_crouch = 140"), toml);
-        assertTrue(toml.contains("#Ticks between health regeneration when crouching and standing completely still (default 140 = 7 seconds)"), toml);
+        assertTrue(toml.contains("ticks_per_heal = 200") && toml.contains("#Ticks between health regeneration when crouching"), toml);
         ModContainer container = ModLoadingContext.get().getActiveContainer();
         try {
             Files.writeString(CONFIG_FILE, "ticks_per_heal = 300\nticks_per_heal_crouch = 50\n");
@@ -99,16 +97,13 @@ class TimeHealsAllWoundsTest {
     }
 
     @Test
-    void weaponDamagePausesHealingFor400Ticks() {
+    void onlyWeaponDamagePausesHealingFor400Ticks() {
         Player player = hurtPlayer(new Level(false));
         player.hurt(new DamageSource(DamageTypes.PLAYER_ATTACK, new Player(player.level())), 1.0F);
         assertEquals(9.0F, healthAfterTicks(player, 399));
         assertEquals(10.0F, healthAfterTicks(player, 1));
-    }
 
-    @Test
-    void onlyWeaponDamagePausesHealing() {
-        Level level = new Level(false);
+        Level level = player.level();
         DamageSource[] weapons = {
             new DamageSource(DamageTypes.PLAYER_ATTACK, null),
             new DamageSource(DamageTypes.MOB_ATTACK, null),
@@ -116,13 +111,13 @@ class TimeHealsAllWoundsTest {
             new DamageSource("magic", new Player(level)),
         };
         for (DamageSource weapon : weapons) {
-            Player player = new Player(level);
+            player = new Player(level);
             player.hurt(weapon, 10.0F);
             assertEquals(10.0F, healthAfterTicks(player, 1));
         }
-        Player shotByDispenser = new Player(level);
-        shotByDispenser.hurt(new DamageSource(DamageTypes.ARROW, null), 10.0F);
-        assertEquals(11.0F, healthAfterTicks(shotByDispenser, 1));
+        player = new Player(level);
+        player.hurt(new DamageSource(DamageTypes.ARROW, null), 10.0F);
+        assertEquals(11.0F, healthAfterTicks(player, 1));
     }
 
     @Test

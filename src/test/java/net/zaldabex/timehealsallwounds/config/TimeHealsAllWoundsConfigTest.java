@@ -9,25 +9,18 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 class TimeHealsAllWoundsConfigTest {
-    private static final Path CONFIG_FILE = Path.of("config", "timehealsallwounds.json");
-
     @Test
-    void loadCreatesAMissingFileAndRaisesAValueUnder200() throws Exception {
-        Files.deleteIfExists(CONFIG_FILE);
-        TimeHealsAllWoundsConfig.TICKS_PER_HEAL = 200;
+    void loadCreatesAMissingFileRaisesAValueUnder200AndRewritesAnEmptyFile() throws Exception {
+        Path file = Path.of("config", "timehealsallwounds.json");
+        Files.deleteIfExists(file);
         TimeHealsAllWoundsConfig.load();
-        assertTrue(Files.readString(CONFIG_FILE).contains("\"ticksPerHeal\": 200"));
-        Files.writeString(CONFIG_FILE, "{\"ticksPerHeal\": 50}");
+        assertTrue(Files.readString(file).contains("\"ticksPerHeal\": 200"));
+        Files.writeString(file, "{\"ticksPerHeal\": 50}");
         TimeHealsAllWoundsConfig.load();
         assertEquals(200, TimeHealsAllWoundsConfig.TICKS_PER_HEAL);
-    }
-
-    @Test
-    void loadRewritesAnEmptyFileWithTheValueInMemory() throws Exception {
-        Files.createDirectories(CONFIG_FILE.getParent());
-        Files.writeString(CONFIG_FILE, "");
+        Files.writeString(file, "");
         TimeHealsAllWoundsConfig.TICKS_PER_HEAL = 300;
         TimeHealsAllWoundsConfig.load();
-        assertTrue(Files.readString(CONFIG_FILE).contains("\"ticksPerHeal\": 300"));
+        assertTrue(Files.readString(file).contains("\"ticksPerHeal\": 300"));
     }
 }
