@@ -2,6 +2,7 @@ package net.zaldabex.timehealsallwounds.config;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -24,7 +25,7 @@ public class TimeHealsAllWoundsConfig {
                 // parses to null and throws here.
                 TICKS_PER_HEAL = Math.max(200, data.ticksPerHeal);
                 TimeHealsAllWounds.LOGGER.info("Loaded config - Ticks Per Heal: {}", TICKS_PER_HEAL);
-            } catch (IOException | NullPointerException e) {
+            } catch (IOException | NullPointerException | JsonParseException e) {
                 // TICKS_PER_HEAL keeps whatever value it held before this load.
                 TimeHealsAllWounds.LOGGER.warn("Failed to load config, using default: {}", TICKS_PER_HEAL);
                 // This overwrites the unreadable file with the value in memory.
