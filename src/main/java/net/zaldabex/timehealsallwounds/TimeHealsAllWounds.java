@@ -8,7 +8,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodData;
 import net.minecraft.world.phys.Vec3;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.ModLoadingContext;
@@ -75,8 +74,7 @@ public class TimeHealsAllWounds {
                 CROUCH_STILL_START.remove(id);
             }
 
-            FoodData foodData = player.getFoodData();
-            int hunger = foodData.getFoodLevel();
+            int hunger = player.getFoodData().getFoodLevel();
             Long lastDamageTime = LAST_WEAPON_DAMAGE_TIME.get(id);
             // No healing happens for 400 ticks (20 seconds) after weapon damage.
             boolean canHealFromDamage = (lastDamageTime == null || (currentTime - lastDamageTime) >= WEAPON_DAMAGE_COOLDOWN);
@@ -126,8 +124,7 @@ public class TimeHealsAllWounds {
     @SubscribeEvent
     public void onLivingHeal(LivingHealEvent event) {
         if (event.getEntity() instanceof Player player) {
-            FoodData foodData = player.getFoodData();
-            int hunger = foodData.getFoodLevel();
+            int hunger = player.getFoodData().getFoodLevel();
 
             // If hunger is high and healing isn't coming from this mod, cancel it.
             if (hunger > 14 && event.getAmount() > 0 && !isModHealing) {
