@@ -1,13 +1,15 @@
 package net.zaldabex.timehealsallwounds;
 
+import net.neoforged.neoforge.common.ModConfigSpec;
+
 @SuppressWarnings("removal")
 public class Config {
-    public static final net.neoforged.neoforge.common.ModConfigSpec SPEC;
-    public static final net.neoforged.neoforge.common.ModConfigSpec.IntValue TICKS_PER_HEAL;
-    public static final net.neoforged.neoforge.common.ModConfigSpec.IntValue TICKS_PER_HEAL_CROUCH;
+    public static final ModConfigSpec SPEC;
+    public static final ModConfigSpec.IntValue TICKS_PER_HEAL;
+    public static final ModConfigSpec.IntValue TICKS_PER_HEAL_CROUCH;
 
     static {
-        net.neoforged.neoforge.common.ModConfigSpec.Builder builder = new net.neoforged.neoforge.common.ModConfigSpec.Builder();
+        ModConfigSpec.Builder builder = new ModConfigSpec.Builder();
 
         builder.comment("Ticks between health regeneration when conditions are met (default 200 = 10 seconds)");
         // The lower bound equals the default, so the normal heal interval can never be shorter
